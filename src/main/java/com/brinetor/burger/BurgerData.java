@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
-import com.laragames.json.JSONArray;
-import com.laragames.json.JSONException;
-import com.laragames.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -417,6 +417,7 @@ public class GameScreen implements Screen, Constant {
         if (expense > 0) {
             MyUtils.playSound("client_pays");
             customerManager.servedCustomer++;
+            leftCustomer.setText(customerManager.servedCustomer + "/" + customerManager.totalCustomer);
             TImage gold = null;
 
             if (fee > 0)
@@ -648,9 +649,9 @@ public class GameScreen implements Screen, Constant {
 
             @Override
             public boolean act(float delta) {
-                // The clock is frozen during the first-level tutorial and while the burnt-food
-                // guide is open.
-                if (!isFirstLevel && !isBurnGuide)
+                // The clock is frozen before the start, during the first-level tutorial and while
+                // the burnt-food guide is open.
+                if (isStart && !isFirstLevel && !isBurnGuide)
                     start_time -= delta;
 
                 if (start_time < 0) {
@@ -709,7 +710,7 @@ public class GameScreen implements Screen, Constant {
         }
 
         if (lettuce_unlock) {
-            T.at(new Dish(PopWindows.getRegion("salad"), new MaterialsActor(structure[6], PopWindows.getRegion("salad_piece"), this).setPrice(cheese_price))).pos(684, 80).addTo(foodGroup);
+            T.at(new Dish(PopWindows.getRegion("salad"), new MaterialsActor(structure[6], PopWindows.getRegion("salad_piece"), this).setPrice(lettuce_price))).pos(684, 80).addTo(foodGroup);
         }
 
         if (tomato_unlock) {
@@ -717,7 +718,7 @@ public class GameScreen implements Screen, Constant {
         }
 
         if (cheese_unlock) {
-            T.at(new Dish(PopWindows.getRegion("ketchup"), new MaterialsActor(structure[7], PopWindows.getRegion("ketchup_peace"), this).setPrice(lettuce_price))).pos(630, 206).addTo(foodGroup);
+            T.at(new Dish(PopWindows.getRegion("ketchup"), new MaterialsActor(structure[7], PopWindows.getRegion("ketchup_peace"), this).setPrice(cheese_price))).pos(630, 206).addTo(foodGroup);
         }
 
         if (cake_unlock) {

@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brinetor.burger.PopWindows;
@@ -208,6 +209,11 @@ public class MainActivity extends MyActivity  implements AdInterface{
         }
         mPayId = objId;
         pay("");
+    }
+
+    @Override
+    public void purchase(String s, Actor actor) {
+        doBuy(Integer.parseInt(s), "");
     }
 
     @Override

@@ -1,10 +1,17 @@
 package com.valnoto.chxd.vivo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -126,6 +133,28 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
     private final int PURCHAS = 5;
     public final int SHOW_MSG = 6;
     private final int SHARE = 7;
+
+    Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+            case SHOW_ADS:
+            case HIDE_ADS:
+                layout.setVisibility(msg.what == SHOW_ADS ? View.VISIBLE : View.GONE);
+                break;
+            case RATE:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                break;
+            case SHOW_MSG:
+                Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                break;
+            case SHARE:
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, app_name + " " + url);
+                startActivity(Intent.createChooser(send, app_name));
+                break;
+            }
+        }
+    };
 
 
     /**
