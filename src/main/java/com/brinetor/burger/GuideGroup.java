@@ -29,7 +29,7 @@ public class GuideGroup extends Group {
     boolean isDrag = false;
     float handX, handY;
     InputListener showOnceListener;
-    long showFrame;
+    boolean isFresh;
     GameScreen gameScreen;
 
     public class GuideActor extends Actor {
@@ -166,7 +166,7 @@ public class GuideGroup extends Group {
      * Removed on the next touch, wherever it lands.
      */
     public void setShowOnce() {
-        showFrame = Gdx.graphics.getFrameId();
+        isFresh = true;
         if (showOnceListener == null || !getListeners().contains(showOnceListener, true)) {
             showOnceListener = new InputListener() {
                 @Override
@@ -202,10 +202,13 @@ public class GuideGroup extends Group {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // touches inside the focus pass below, so the listener does not see them
-        if (getStage() != null && getListeners().contains(showOnceListener, true)
-                && Gdx.input.justTouched() && Gdx.graphics.getFrameId() > showFrame) {
-            close();
+        // touches inside the focus pass below, so the listener does not see them; the touch of the
+        // frame that showed the guide does not count
+        if (getStage() != null && getListeners().contains(showOnceListener, true)) {
+            if (!isFresh && Gdx.input.justTouched()) {
+                close();
+            }
+            isFresh = false;
         }
     }
 }

@@ -37,7 +37,7 @@ public class PopWindows {
         mask.setSize(854, 480);
         mask.setColor(1, 1, 1, 0.6f);
         TImage bg = new TImage(getRegion(panel)).add(win).pos(427, 240, Align.center);
-        label(win, title, Assets.titleLabelStyle, panel.equals("win_panel") ? 427 : 241, bg.getTop() - 40);
+        label(win, title, Assets.titleLabelStyle, panel.equals("win_panel") ? 427 : 254, bg.getTop() - 40);
         parent.addActor(win);
         return win;
     }
@@ -72,9 +72,9 @@ public class PopWindows {
 
     // 飘起后消失的提示
     static void message(Group g, String text) {
-        Label msg = label(g, text, Assets.fz24Style, 427, 240);
+        Label msg = label(g, text, Assets.fz24Style, 427, 90);
         msg.setName("message");
-        msg.addAction(Actions.sequence(Actions.moveBy(0, 40, 1f), Actions.fadeOut(0.3f), Actions.removeActor()));
+        msg.addAction(Actions.sequence(Actions.moveBy(0, 20, 1f), Actions.fadeOut(0.3f), Actions.removeActor()));
     }
 
     static void updateCounters() {
@@ -145,10 +145,13 @@ public class PopWindows {
         MyGame.mHandler.gamePause(2, 0);
         Group win = window(group, "Finish", "win_panel", pass ? t("过关!", "Level Complete!") : t("失败了", "Level Failed"));
         for (int i = 0; i < 3; i++) {
-            new TImage(getRegion(i < stars ? "gold_star1" : "gold_star0")).sizeScale(2).add(win).pos(347 + i * 80, 300, Align.center);
+            new TImage(getRegion(i < stars ? "gold_star0" : "gold_star1")).sizeScale(2).add(win).pos(347 + i * 80, 300, Align.center);
         }
         label(win, t("金币 ", "Gold ") + score + " / " + gameScreen.levelData.target, Assets.fz24Style, 427, 235);
-        if (pass && level < 79) {
+        boolean next = pass && level < 79;
+        // 没有下一关时两个按钮居中
+        float x = next ? 0 : 70;
+        if (next) {
             button(win, "btn_green", "next", t("下一关", "Next"), 567, 130, new ButtonGroup.BClickListener() {
                 @Override
                 public void onClicked(ButtonGroup actor) {
@@ -156,13 +159,13 @@ public class PopWindows {
                 }
             });
         }
-        button(win, "btn_orange", "replay", t("重玩", "Replay"), 427, 130, new ButtonGroup.BClickListener() {
+        button(win, "btn_orange", "replay", t("重玩", "Replay"), 427 + x, 130, new ButtonGroup.BClickListener() {
             @Override
             public void onClicked(ButtonGroup actor) {
                 MyGame.mGame.setScreen(new GameScreen(level));
             }
         });
-        button(win, "btn_blue", "map", t("地图", "Map"), 287, 130, new ButtonGroup.BClickListener() {
+        button(win, "btn_blue", "map", t("地图", "Map"), 287 + x, 130, new ButtonGroup.BClickListener() {
             @Override
             public void onClicked(ButtonGroup actor) {
                 MyGame.mGame.setScreen(new LevelScreen(true));
@@ -196,13 +199,13 @@ public class PopWindows {
     // 厨房: 左边标题和金币, 右边横向滚动的物品卡片; 第一张卡的升级按钮在 (523,145), 即第二次进入的指引处
     public static void showUpgradeWindow(Group group, final LevelScreen levelScreen) {
         final Group win = window(group, "Upgrade", "kitchen_panel", t("厨房", "Kitchen"));
-        new TImage(getRegion("gold_icon")).add(win).pos(200, 320, Align.center);
-        final Label gold = label(win, "" + Settings.getGold(), Assets.titleLabelStyle, 260, 320);
-        Label hint = label(win, t("升级食物和设备, 赚更多的钱", "Upgrade your food and devices to earn more"), Assets.fz24Style, 241, 220);
+        new TImage(getRegion("gold_icon")).add(win).pos(214, 320, Align.center);
+        final Label gold = label(win, "" + Settings.getGold(), Assets.titleLabelStyle, 274, 320);
+        Label hint = label(win, t("升级食物和设备, 赚更多的钱", "Upgrade your food and devices to earn more"), Assets.fz24Style, 254, 220);
         hint.setWrap(true);
-        hint.setWidth(320);
-        hint.setX(81);
-        closeButton(win, 807, 430);
+        hint.setWidth(300);
+        hint.setX(104);
+        closeButton(win, 762, 430);
         Group list = new Group();
         list.setSize(MyGame.burgerData.itemsList.size() * 181, 270);
         for (int i = 0; i < MyGame.burgerData.itemsList.size(); i++) {
@@ -241,7 +244,7 @@ public class PopWindows {
             });
         }
         MyScrollPane pane = new MyScrollPane(list);
-        pane.setBounds(435, 115, 362, 270);
+        pane.setBounds(435, 115, 305, 270);
         win.addActor(pane);
     }
 
@@ -289,8 +292,8 @@ public class PopWindows {
                     }
                 });
             }
-            label(win, t("看视频", "Watch video"), Assets.fz24Style, 260, 150);
-            final TImage tip = new TImage(getRegion("video_tip")).add(win).pos(385, 150, Align.center);
+            label(win, t("看视频", "Watch video"), Assets.fz24Style, 245, 150);
+            final TImage tip = new TImage(getRegion("video_tip")).add(win).pos(395, 150, Align.center);
             new TImage(getRegion("btn_video")).name("video").add(win).pos(580, 150, Align.center).isButton(new TImage.TClickListener() {
                 @Override
                 public void onClicked(TImage actor) {
@@ -302,8 +305,8 @@ public class PopWindows {
             for (int i = 1; i <= 6; i++) {
                 final int pack = i;
                 float x = 277 + (i - 1) % 3 * 150, y = (i - 1) / 3 == 0 ? 300 : 165;
-                new TImage(getRegion("diamond_icon")).add(win).pos(x - 30, y, Align.center);
-                label(win, "" + IActivityRequestHandler.BUY_DIAMONDS[i], Assets.fz24Style, x + 20, y);
+                new TImage(getRegion("diamond_icon")).add(win).pos(x - 40, y, Align.center);
+                label(win, "" + IActivityRequestHandler.BUY_DIAMONDS[i], Assets.fz24Style, x + 18, y);
                 button(win, "btn_orange", "buy_" + i, t("购买", "Buy"), x, y - 50, new ButtonGroup.BClickListener() {
                     @Override
                     public void onClicked(ButtonGroup actor) {

@@ -2,6 +2,8 @@ package com.valnoto.chxd.vivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -41,11 +43,12 @@ public class MainActivityTest {
 
     /** Idles the main looper until done holds (other threads post to it), at most 5 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        boolean ok;
+        for (int i = 0; !(ok = done.getAsBoolean()) && i < 250; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     @SuppressWarnings("unchecked")
@@ -82,7 +85,9 @@ public class MainActivityTest {
     /** Runs call and checks that the placeholder interstitial of that slot, and no other, is shown. */
     private void assertShowsSlot(int slot, Runnable call) throws Exception {
         Map<Integer, VivoInterstialAd> ads = ads();
-        ads.replaceAll((k, ad) -> spy(ad));
+        // the slot shown last was reloaded after closing; the others are still spies
+        ads.replaceAll((k, ad) -> mockingDetails(ad).isMock() ? ad : spy(ad));
+        clearInvocations(ads.values().toArray());
         Dialog last = ShadowDialog.getLatestDialog();
         call.run();
         await(() -> ShadowDialog.getLatestDialog() != last);
@@ -133,12 +138,13 @@ public class MainActivityTest {
     public void handlerShowsMessageRatesAndShares() {
         activity.showMsg("hello");
         activity.rate();
-        activity.share();
         ShadowLooper.idleMainLooper();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertTrue(rate.getDataString().endsWith("details?id=com.valnoto.chxd.vivo"));
+        activity.share();
+        ShadowLooper.idleMainLooper();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
