@@ -41,7 +41,7 @@ public class MainActivityTest {
     private MainActivity activity;
     private Intent splash;
 
-    /** Idles the main looper until done holds (other threads post to it), at most 5 s. */
+    /** Idles the main looper until done holds (other threads post to it), for about 5 s at most. */
     static void await(BooleanSupplier done) throws InterruptedException {
         boolean ok;
         for (int i = 0; !(ok = done.getAsBoolean()) && i < 250; i++) {
