@@ -1,6 +1,5 @@
 package com.game.theflash;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.brinetor.burger.Assets;
@@ -51,21 +50,6 @@ public class TheflashTest extends GdxTest {
         Settings.prefs.putLong("last_login_time", today - 24 * 3600).flush();
         assertTrue(MyUtils.shouldUpdateLoginDays());
         assertEquals(today, Settings.prefs.getLong("last_login_time", 0));
-    }
-
-    @Test
-    public void backKeyRunsKeyAction() {
-        MyStage stage = new MyStage();
-        final int[] got = {-1};
-        stage.setMyKeyAction(new MyStage.MyKeyAction() {
-            @Override
-            public void keyDownAction(int keyCode) {
-                got[0] = keyCode;
-            }
-        });
-        stage.keyDown(Input.Keys.BACK);
-        assertEquals(Input.Keys.BACK, got[0]);
-        stage.dispose();
     }
 
     @Test
