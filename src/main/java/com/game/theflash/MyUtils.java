@@ -21,20 +21,15 @@ public class MyUtils {
         actor.setOrigin(Align.center);
     }
 
-    // sound/<name>.wav, loaded once; a missing file is logged and then stays silent
+    // sound/<name>.wav, loaded once
     public static void playSound(String name) {
         if (!Settings.isSoundOn()) return;
-        if (!sounds.containsKey(name)) {
-            Sound sound = null;
-            try {
-                sound = Gdx.audio.newSound(Gdx.files.internal("sound/" + name + ".wav"));
-            } catch (Exception e) {
-                Gdx.app.error("MyUtils", "no sound " + name + ": " + e.getMessage());
-            }
+        Sound sound = sounds.get(name);
+        if (sound == null) {
+            sound = Gdx.audio.newSound(Gdx.files.internal("sound/" + name + ".wav"));
             sounds.put(name, sound);
         }
-        Sound sound = sounds.get(name);
-        if (sound != null) sound.play();
+        sound.play();
     }
 
     public static void playBgMusic(Music music) {
