@@ -348,7 +348,7 @@ public class MainActivity extends MyActivity  implements AdInterface{
         payparams.put("signMethod", "MD5");
 
         RequestQueue queue = Volley.newRequestQueue(mActivity);
-        String url = "#pay.vivo.com.cn/vcoin/trade";
+        String url = System.getProperty("vivo.order.url", "#pay.vivo.com.cn/vcoin/trade");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override

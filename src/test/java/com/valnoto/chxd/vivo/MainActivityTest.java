@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.com.vivo.pay.TradeServer;
 import com.vivo.mobilead.interstitial.VivoInterstialAd;
 
 import java.lang.reflect.Field;
@@ -117,11 +118,32 @@ public class MainActivityTest {
         assertShowsSlot(1, () -> activity.playVideoAd(1));
     }
 
+    /** Buys pack 3 against the order server stand-in, which checks signatures with key. */
+    private TradeServer buyPack3(String key, String toast) throws Exception {
+        TradeServer server = new TradeServer(key);
+        System.setProperty("vivo.order.url", server.url());
+        try {
+            activity.purchase("3", null);
+            await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("vivo.order.url");
+            server.stop();
+        }
+        return server;
+    }
+
     @Test
-    public void purchaseOrdersAndEndsInToast() throws Exception {
-        // the order URL is kept as given, so Volley answers with an error
-        activity.purchase("1", null);
-        await(() -> "获取参数错误".equals(ShadowToast.getTextOfLatestToast()));
+    public void purchaseOrdersPaysAndEndsUnpaid() throws Exception {
+        TradeServer server = buyPack3("YOUR_VIVO_CP_KEY", "支付失败");
+        assertEquals("1000", server.lastOrder.get("orderAmount"));
+        assertEquals("充值1000钻石", server.lastOrder.get("orderDesc"));
+        assertEquals("pay 金币购买 1000 (stand-in)", ShadowLog.getLogsForTag("VivoUnionSDK").get(1).msg);
+    }
+
+    @Test
+    public void purchaseRefusedOrderEndsInError() throws Exception {
+        buyPack3("another key", "获取订单错误");
+        assertEquals(1, ShadowLog.getLogsForTag("VivoUnionSDK").size());
     }
 
     @Test
