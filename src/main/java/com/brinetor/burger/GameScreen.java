@@ -440,7 +440,7 @@ public class GameScreen implements Screen, Constant {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    super.touchUp(event, expense, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     MyUtils.playSound("get_coins");
                     if (isFirstLevel) {
                         guide(6, 0);
@@ -463,7 +463,7 @@ public class GameScreen implements Screen, Constant {
                     event.getListenerActor().addAction(Actions.sequence(scaleTo, new Action() {
                         @Override
                         public boolean act(float delta) {
-                            Actions.removeActor();
+                            finalGold.remove();
                             stopEffect(goldEffect[place]);
                             updateGoldLabel(expense, fee);
                             return true;
@@ -992,5 +992,7 @@ public class GameScreen implements Screen, Constant {
     public void dispose() {
         MyGame.inGame = false;
         MyUtils.stopMusic(Assets.music_bgmain);
+        stage.dispose();
+        stage.getBatch().dispose();
     }
 }

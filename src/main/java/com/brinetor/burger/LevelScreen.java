@@ -157,9 +157,9 @@ public class LevelScreen implements Screen{
             scrollPane.setDisableScroll(true);
             scrollPane.setScrollY(0);
         }else {
-            // Scrolls to the row holding the current level, e.g. level 20 is in row 3, giving 3*95
-            // = 285.
-            scrollPane.setScrollY((Settings.getCurrentLevel() / 6) * (itemHeight+1));
+            // Scrolls to the row holding the current level, e.g. level 20 is in row 3, giving 3*94
+            // = 282.
+            scrollPane.setScrollY((Settings.getCurrentLevel() / 6) * itemHeight);
         }
         scrollPane.updateVisualScroll();
         //厨房，打开升级窗口

@@ -153,6 +153,8 @@ public class PlayTest extends GdxTest implements Constant {
 		assertSame(b, copy.getParent());
 		assertNull(salad.material.getParent());
 		assertTrue(b.getName().contains(structure[6]));
+		// salad is priced as salad (id 7), not ketchup
+		assertEquals(MyGame.burgerData.getPrice(7), copy.getPrice());
 	}
 
 	@Test

@@ -130,6 +130,7 @@ public class MainActivity extends MyActivity  implements AdInterface{
             {
                 showSplashAd();
                 this.cancel();
+                timer.cancel();
             }
         };
         timer.schedule(task, 50);
@@ -326,6 +327,7 @@ public class MainActivity extends MyActivity  implements AdInterface{
             	}
                 
             	cancel();
+            	timer.cancel();
             }
         };
         

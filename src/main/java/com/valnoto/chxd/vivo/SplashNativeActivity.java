@@ -56,6 +56,7 @@ public class SplashNativeActivity extends Activity {
     private static int current_time = maxTimeDown;
 
     boolean isFirstEnter = true;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +248,15 @@ public class SplashNativeActivity extends Activity {
         instance.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with its page, so its ticks never reach a newer page.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 
     /**
      * Resets the running count as well, so a value set here applies to the next countdown.
@@ -258,7 +268,7 @@ public class SplashNativeActivity extends Activity {
 
     private void timeDown(final TextView textView) {
 
-        final Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
