@@ -358,7 +358,7 @@ public class MainActivity extends MyActivity  implements AdInterface{
                 JSONObject jsonResp = null;
                 try {
                     jsonResp = new JSONObject(response);
-                } catch (JSONException localJSONException) {
+                } catch (JSONException e) {
                 }
 
                 if (JsonParser.getString(jsonResp, "respCode").equals("200")) {
@@ -457,13 +457,13 @@ public class MainActivity extends MyActivity  implements AdInterface{
         mBannerContainer = new FrameLayout(context);
         Window window = ((Activity)context).getWindow();
         final ViewGroup rootView = (ViewGroup) window.getDecorView().getRootView();
-        final FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
                 (WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        framLayoutParamTmp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         mActivity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-              rootView.addView(mBannerContainer, framLayoutParamTmp);
+              rootView.addView(mBannerContainer, layoutParams);
           }
       });
     }
@@ -521,10 +521,10 @@ public class MainActivity extends MyActivity  implements AdInterface{
    }
 
 	public void showMsg(String str) {
-		Message msg3 = new Message();
-		msg3.what = 6;
-		msg3.obj = str;
-		handler.sendMessage(msg3);
+		Message msg = new Message();
+		msg.what = SHOW_MSG;
+		msg.obj = str;
+		handler.sendMessage(msg);
 	}
 
 	@Override

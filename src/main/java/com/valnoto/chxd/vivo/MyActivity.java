@@ -130,7 +130,7 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
     private final int HIDE_ADS = 2;
     private final int RATE = 3;
     private final int SHOW_LEADERBOARD = 4;
-    private final int PURCHAS = 5;
+    private final int PURCHASE = 5;
     public final int SHOW_MSG = 6;
     private final int SHARE = 7;
 
@@ -191,20 +191,20 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
      * nowTime; otherwise nowTime stays -1.
      */
     public void getDate() {
-        long c = System.currentTimeMillis();
-        Date date = new Date(c);
-        long ca = c / 1000;
+        long now = System.currentTimeMillis();
+        Date date = new Date(now);
+        long today = now / 1000;
 
         int hour = date.getHours();//时
         int min = date.getMinutes();//分
-        int se = date.getSeconds();//秒
+        int sec = date.getSeconds();//秒
 
         // Example: at 14:30:15 the value drops by 14*3600 + 30*60 + 15 = 52215 seconds.
-        ca = ca - hour * 3600 - min * 60 - se;
+        today = today - hour * 3600 - min * 60 - sec;
         // With no stored time, the default of 0 makes the difference span many days, so the first
         // run always sets nowTime.
-        if ((ca - sharedPreferences.getLong("last_login_time", 0)) / (3600 * 24) >= 1)
-            nowTime = ca;
+        if ((today - sharedPreferences.getLong("last_login_time", 0)) / (3600 * 24) >= 1)
+            nowTime = today;
 
     }
 
