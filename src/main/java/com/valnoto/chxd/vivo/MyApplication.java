@@ -71,13 +71,13 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Sends the device and build details with the channel fixed to "cq"; this runs a network call,
-     * so it must stay off the main thread.
+     * Sends the device and build details with the channel AdIDs.APK_CHANNEL; this runs a network
+     * call, so it must stay off the main thread.
      */
     private boolean getShowAdToServer() {
         AppInfo info = new AppInfo();
         info.setImei(Utils.getIMEI(this));
-        info.setChannel("cq");
+        info.setChannel(AdIDs.APK_CHANNEL);
         info.setApkName(getApplicationInfo().packageName);
         info.setPhoneType(Utils.getDeviceBrand());
         info.setOsVersion(Utils.getSystemVersion());
