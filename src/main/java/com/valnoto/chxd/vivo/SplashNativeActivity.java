@@ -65,10 +65,10 @@ public class SplashNativeActivity extends Activity {
         mActivity = this;
         instance = this;
         setContentView(R.layout.activity_native_splash);
-        mAppDownloadAdView = (ViewGroup) findViewById(R.id.app_layout);
-        mWebSiteAdView = (ViewGroup) findViewById(R.id.adwebViewContainer);
+        mAppDownloadAdView = findViewById(R.id.app_layout);
+        mWebSiteAdView = findViewById(R.id.adwebViewContainer);
         mWebSiteAdView.setVisibility(View.GONE);
-        mTimeCount = (TextView) findViewById(R.id.timeTv);
+        mTimeCount = findViewById(R.id.timeTv);
         mAQuery = new AQuery(this);
         fetchYuanShengAD(mActivity, "YOUR_VIVO_AD_POSITION_ID", mNativeAdListener);
     }
