@@ -148,7 +148,7 @@ public class GameScreen implements Screen, Constant {
 
         initData();
 
-        new TImage(PopWindows.getRegion("game_bg2")).add(stage).pos(0, 480, 10);
+        new TImage(PopWindows.getRegion("game_bg2")).add(stage).pos(0, 480, Align.topLeft);
 
         customerManager = new CustomerManager(this);
         stage.addActor(customerManager);
@@ -171,17 +171,17 @@ public class GameScreen implements Screen, Constant {
                         guide(2, 0);
                     }
                     MyUtils.playSound("pick_product");
-                    BurgerGroup dodBurger = new BurgerGroup(GameScreen.this, place);
-                    burgerGroups[place] = dodBurger;
-                    foodGroup.addActor(dodBurger);
+                    BurgerGroup burger = new BurgerGroup(GameScreen.this, place);
+                    burgerGroups[place] = burger;
+                    foodGroup.addActor(burger);
 
                     // Plates 2 and 3 are moved two steps back in draw order, or to the very back
                     // if that is not possible. This lets them sit behind the actors added later.
                     if (place > 1) {
-                        if (dodBurger.getZIndex() > 2) {
-                            dodBurger.setZIndex(dodBurger.getZIndex() - 2);
+                        if (burger.getZIndex() > 2) {
+                            burger.setZIndex(burger.getZIndex() - 2);
                         } else {
-                            dodBurger.toBack();
+                            burger.toBack();
                         }
                     }
                 }
@@ -450,17 +450,17 @@ public class GameScreen implements Screen, Constant {
                     // The slot is cleared at once so gameFinished does not fire this coin a second
                     // time.
                     rewardGold[place] = null;
-                    BezierMoveAction scaleTo = new BezierMoveAction();
+                    BezierMoveAction bezierMove = new BezierMoveAction();
                     ArrayList<Vector2> list = new ArrayList<Vector2>();
                     list.add(new Vector2(finalGold.getX(), finalGold.getY()));
                     // The control points curve the coin up and over to the gold icon in the top
                     // left corner.
                     list.add(new Vector2(finalGold.getX() + 100, 363));
                     list.add(new Vector2(25, 432));
-                    scaleTo.setBezierPoints(list);
-                    scaleTo.setDuration(2);
+                    bezierMove.setBezierPoints(list);
+                    bezierMove.setDuration(2);
                     event.getListenerActor().setVisible(false);
-                    event.getListenerActor().addAction(Actions.sequence(scaleTo, new Action() {
+                    event.getListenerActor().addAction(Actions.sequence(bezierMove, new Action() {
                         @Override
                         public boolean act(float delta) {
                             finalGold.remove();
@@ -571,24 +571,24 @@ public class GameScreen implements Screen, Constant {
      * and from 8 up it costs half the price rounded down, so 10 costs 5 and 9 costs 4.
      */
     public void dumpGarbage(int price) {
-        int effectiveness = 0;
+        int penalty = 0;
 
         if (price < 4) {
-            effectiveness = 1;
+            penalty = 1;
         } else if (price < 8) {
-            effectiveness = 3;
+            penalty = 3;
         } else {
-            effectiveness = price / 2;
+            penalty = price / 2;
         }
 
-        if (expense >= effectiveness) {
-            expense -= effectiveness;
-            realExpense -= effectiveness;
-        } else if (expense + fee >= effectiveness) {
-            fee = fee - (effectiveness - expense);
+        if (expense >= penalty) {
+            expense -= penalty;
+            realExpense -= penalty;
+        } else if (expense + fee >= penalty) {
+            fee = fee - (penalty - expense);
 
             realExpense -= expense;
-            realFee -= (effectiveness - expense);
+            realFee -= (penalty - expense);
             expense = 0;
         } else {
             realExpense -= expense;
@@ -601,7 +601,7 @@ public class GameScreen implements Screen, Constant {
         // Passing zero deltas only refreshes the label and progress bar after the direct changes
         // above.
         updateGoldLabel(0, 0);
-        Label effect = new Label("-" + effectiveness, Assets.fz24Style);
+        Label effect = new Label("-" + penalty, Assets.fz24Style);
         effect.setPosition(trashCan.getX() - effect.getPrefWidth() - 5, trashCan.getY() + 10);
         uIGroup.addActor(effect);
         effect.addAction(Actions.sequence(Actions.moveBy(0, 30, 0.3f), Actions.removeActor()));
@@ -620,12 +620,12 @@ public class GameScreen implements Screen, Constant {
         this.expense += expense;
         this.fee += fee;
         goldLabel.setText(this.expense + this.fee + "");
-        scoreProgressBar.setProgress(((float) (this.expense + this.fee)) / maxScore);
+        scoreProgressBar.setProgress((this.expense + this.fee) / maxScore);
     }
 
     private void initTop() {
         new TImage(PopWindows.getRegion("money_bar")).pos(39, 434).add(uIGroup);
-        scoreProgressBar = (new ScoreProgressBar(PopWindows.getRegion("gold_progress")));
+        scoreProgressBar = new ScoreProgressBar(PopWindows.getRegion("gold_progress"));
         scoreProgressBar.setPosition(59, 441);
         uIGroup.addActor(scoreProgressBar);
         new TImage(PopWindows.getRegion("gold_icon")).pos(28, 434).add(uIGroup);
@@ -747,8 +747,8 @@ public class GameScreen implements Screen, Constant {
             foodGroup.addActor(orange);
             drinkMachine.add(orange);
 
-            soapEffect = new MParticleEffect("soup.p");
-            soapEffect.setPosition(189, 199);
+            soupEffect = new MParticleEffect("soup.p");
+            soupEffect.setPosition(189, 199);
         }
 
         if (coffee_unlock) {
@@ -757,8 +757,8 @@ public class GameScreen implements Screen, Constant {
             corn.setPosition(Position.CoffeeStartPosition[0], Position.CoffeeStartPosition[1]);
             foodGroup.addActor(corn);
             drinkMachine.add(corn);
-            soapEffect2 = new MParticleEffect("soup.p");
-            soapEffect2.setPosition(305, 208);
+            soupEffect2 = new MParticleEffect("soup.p");
+            soupEffect2.setPosition(305, 208);
         }
 
         if (cream_unlock) {
@@ -963,8 +963,8 @@ public class GameScreen implements Screen, Constant {
         particleActor.removeEffect(effect);
     }
 
-    MParticleEffect soapEffect;
-    MParticleEffect soapEffect2;
+    MParticleEffect soupEffect;
+    MParticleEffect soupEffect2;
 
     @Override
     public void resize(int width, int height) {

@@ -142,8 +142,8 @@ public class MaterialsActor extends TImage implements Cloneable,Constant{//只�
     public int getPrice(){
         return price;
     }
-    public void setGameScreen(GameScreen gameScreen1){
-        this.gameScreen = gameScreen1;
+    public void setGameScreen(GameScreen gameScreen){
+        this.gameScreen = gameScreen;
     }
     @Override
     public void act(float delta) {
@@ -159,14 +159,14 @@ public class MaterialsActor extends TImage implements Cloneable,Constant{//只�
     }
     public void onDrag(){
         if(!isEndProduct) {//是食材
-            boolean iFoundInMainScreen = false;
+            boolean isInBurger = false;
             for (int i = 0; i < gameScreen.burgerGroups.length; i++) {
                 BurgerGroup burgerGroup = gameScreen.burgerGroups[i];
                 if (burgerGroup != null) {
                     // Only the first burger that overlaps and lacks this part is highlighted;
                     // every other active burger is switched off.
-                    if (!iFoundInMainScreen && burgerGroup.isInBurger(this) && !burgerGroup.isHaveThePart(this)) {//进入汉堡，谁碰到就是谁的
-                        iFoundInMainScreen = true;
+                    if (!isInBurger && burgerGroup.isInBurger(this) && !burgerGroup.isHaveThePart(this)) {//进入汉堡，谁碰到就是谁的
+                        isInBurger = true;
                         if (!burgerGroup.isActive) {
                             burgerGroup.active();
                         }
@@ -297,7 +297,7 @@ public class MaterialsActor extends TImage implements Cloneable,Constant{//只�
             }));
         }else if(getName().equals(drinks[1])){
             MyUtils.playSound("bananasplit");
-            gameScreen.startEffect(gameScreen.soapEffect);
+            gameScreen.startEffect(gameScreen.soupEffect);
             gameScreen.oven.setDrawable(new TextureRegionDrawable(PopWindows.getRegion("oven_on")));
             // The oven art is turned on now and turned off in the delayed step, so the two texture
             // swaps must stay paired.
@@ -307,14 +307,14 @@ public class MaterialsActor extends TImage implements Cloneable,Constant{//只�
                     MyUtils.playSound("product_finish");
                     isFulled = true;
                     setDrawable(new TextureRegionDrawable(PopWindows.getRegion("drumstick_full")));
-                    gameScreen.stopEffect(gameScreen.soapEffect);
+                    gameScreen.stopEffect(gameScreen.soupEffect);
                     gameScreen.oven.setDrawable(new TextureRegionDrawable(PopWindows.getRegion("oven")));
                     return true;
                 }
             }));
         }else if(getName().equals(drinks[2])){
             MyUtils.playSound("beef_cook");
-            gameScreen.startEffect(gameScreen.soapEffect2);
+            gameScreen.startEffect(gameScreen.soupEffect2);
             gameScreen.corn_oven.setDrawable(new TextureRegionDrawable(PopWindows.getRegion("corn_oven_on")));
             addAction(Actions.delay(time, new Action() {
                 @Override
@@ -323,7 +323,7 @@ public class MaterialsActor extends TImage implements Cloneable,Constant{//只�
                     isFulled = true;
                     setDrawable(new TextureRegionDrawable(PopWindows.getRegion("corn_full")));
                     gameScreen.corn_oven.setDrawable(new TextureRegionDrawable(PopWindows.getRegion("corn_oven")));
-                    gameScreen.stopEffect(gameScreen.soapEffect2);
+                    gameScreen.stopEffect(gameScreen.soupEffect2);
                     return true;
                 }
             }));
