@@ -38,7 +38,7 @@ public class Customer  extends Group implements Constant{
 	final float time_point[] = {34, 22, 11, 0}; //对应的表情
 	int posIndex;
 	GameScreen gameScreen;
-	PersonActor spineActor;	
+	PersonActor personActor;	
 	DemandDialog demandDialog;
 		
 	public class ProgressBar extends Actor{
@@ -144,7 +144,7 @@ public class Customer  extends Group implements Constant{
 			T.at(progressBar).pos(60, 9).addTo(this);	
 			
 			for(int i = 0; i < demands.length; i++){
-				Actor food = MyGame.burgerData.getDemandActor(demands[i]);;
+				Actor food = MyGame.burgerData.getDemandActor(demands[i]);
 				if(food!=null){
 					DemandInfo demandFood = new DemandInfo(food);
 					
@@ -247,14 +247,14 @@ public class Customer  extends Group implements Constant{
 		this.posIndex = posIndex;
 		this.gameScreen = gameScreen;
 		
-		spineActor = new PersonActor(personType);	
-		spineActor.setPosition(78, 20);
-		addActor(spineActor);
+		personActor = new PersonActor(personType);	
+		personActor.setPosition(78, 20);
+		addActor(personActor);
 		
 		demandDialog = new DemandDialog(demandNames);
 		T.at(demandDialog).pos(0, 35).origin(Align.center).scale(0).addTo(this);
 
-		setSize(spineActor.getRight() - demandDialog.getX(), spineActor.getHeight());
+		setSize(personActor.getRight() - demandDialog.getX(), personActor.getHeight());
 	}	
 	
 	public void act(float delta) {
@@ -276,8 +276,8 @@ public class Customer  extends Group implements Constant{
 		
 		int timePoint = getTimePoint();
 		
-		if(timePoint != spineActor.getExpIndex())
-			spineActor.changeExp(timePoint);
+		if(timePoint != personActor.getExpIndex())
+			personActor.changeExp(timePoint);
 		
 		if(timePoint < 0){
 			jiesuan();
@@ -330,7 +330,7 @@ public class Customer  extends Group implements Constant{
 	public boolean check(Rectangle pictureBound, String name) {
 		// isHit is not cleared when a match fails inside the bounds. It stays true until reset()
 		// runs, either from a drag outside this customer or from an explicit call.
-		if (isReady && ( pictureBound.overlaps(spineActor.getBounds()) || pictureBound.overlaps(demandDialog.getBounds()) ) ) {
+		if (isReady && ( pictureBound.overlaps(personActor.getBounds()) || pictureBound.overlaps(demandDialog.getBounds()) ) ) {
 			for(int i = 0; i < demandDialog.demandFoods.size(); i++){
 				DemandInfo demandInfo = demandDialog.demandFoods.get(i);
 				if (!demandInfo.isReceived && name.equals(demandInfo.getFood().getName())) {		
@@ -480,7 +480,7 @@ public class Customer  extends Group implements Constant{
 					public boolean act(float delta) {	
 						// The person type is released only after the walk-out ends. That prevents
 						// the same character from appearing twice on screen.
-						gameScreen.customerManager.roles[spineActor.role_index] = 0;
+						gameScreen.customerManager.roles[personActor.role_index] = 0;
 						Customer.this.remove();
 						return true;
 					}

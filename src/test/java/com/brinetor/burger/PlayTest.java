@@ -69,7 +69,7 @@ public class PlayTest extends GdxTest implements Constant {
 		GameScreen gs = play(79, 79);
 		Customer c = firstReady(gs);
 		String food = c.demandDialog.demandFoods.get(0).getFood().getName();
-		Rectangle over = new Rectangle(c.spineActor.getBounds());
+		Rectangle over = new Rectangle(c.personActor.getBounds());
 		assertFalse(gs.customerManager.check(new Rectangle(0, 0, 10, 10), food));
 		assertTrue(gs.customerManager.check(over, food));
 		assertEquals(c.posIndex, gs.customerManager.receiveFood());
@@ -83,7 +83,7 @@ public class PlayTest extends GdxTest implements Constant {
 	public void leavingCustomerReleasesSlotAndRole() {
 		GameScreen gs = play(79, 79);
 		Customer c = firstReady(gs);
-		int role = c.spineActor.role_index;
+		int role = c.personActor.role_index;
 		assertEquals(1, gs.customerManager.roles[role]);
 		gs.customerManager.totalCustomer = gs.customerManager.arrivedCustomer;
 		c.jiesuan();
