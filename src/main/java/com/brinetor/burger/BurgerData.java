@@ -82,7 +82,7 @@ public class BurgerData implements Constant {
 			return getBurger(demand);
 		} else {
 			return new TImage(getMatRegion(demand))
-					.name(getMatNameByNum(demand)).origon(1).sizeScale(0.8f);
+					.name(getMatNameByNum(demand)).origonCenter().sizeScale(0.8f);
 		}
 	}
 

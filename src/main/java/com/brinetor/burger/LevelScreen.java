@@ -91,8 +91,8 @@ public class LevelScreen implements Screen{
     private void initDown(){
         //菜单
         levelGroup = new Group();
-        TImage temp = new TImage(getRegion("shop_bg")).add(levelGroup);
-        levelGroup.setSize(temp.getWidth(),temp.getHeight());
+        TImage shopBg = new TImage(getRegion("shop_bg")).add(levelGroup);
+        levelGroup.setSize(shopBg.getWidth(),shopBg.getHeight());
         levelGroup.setPosition(427-levelGroup.getWidth()/2,62);
         downGroup.addActor(levelGroup);
         //菜单标题
@@ -245,7 +245,7 @@ public class LevelScreen implements Screen{
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
 
     }
 
