@@ -46,7 +46,6 @@ public class d extends a {
 			// build url
 			StringBuilder url = new StringBuilder();
 			url.append("type=" + type + "&");
-			StringBuilder params = new StringBuilder();
 			IXAdCommonUtils commonUtils = XAdSDKFoundationFacade.getInstance().getCommonUtils();
 			for (String key : values.keySet()) {
 				String value = values.get(key);
@@ -54,7 +53,6 @@ public class d extends a {
 					key = commonUtils.encodeURIComponent(key);
 					value = commonUtils.encodeURIComponent(value);
 					url.append(key + "=" + value + "&");
-					params.append(value + ",");
 				}
 			}
 			return "#mobads-logs.baidu.com/dz.zb?" + url.toString();
