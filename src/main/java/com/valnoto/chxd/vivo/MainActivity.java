@@ -358,7 +358,7 @@ public class MainActivity extends MyActivity  implements AdInterface{
                 JSONObject jsonResp = null;
                 try {
                     jsonResp = new JSONObject(response);
-                } catch (JSONException e) {
+                } catch (JSONException localJSONException) {
                 }
 
                 if (JsonParser.getString(jsonResp, "respCode").equals("200")) {
